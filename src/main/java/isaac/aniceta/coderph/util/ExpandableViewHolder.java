@@ -1,0 +1,15 @@
+package isaac.aniceta.coderph.util;
+
+import android.view.View;
+
+/**
+ * Holds a content view and the animator that animates it; the animator is null when none runs.
+ */
+public class ExpandableViewHolder {
+    public View content;
+    public ContentAnimator animator;
+
+    public ExpandableViewHolder(View content) {
+        this.content = content;
+    }
+}

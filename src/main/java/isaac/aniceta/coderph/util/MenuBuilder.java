@@ -1,0 +1,7 @@
+package isaac.aniceta.coderph.util;
+
+/**
+ * A menu whose items a MenuPresenter shows.
+ */
+public class MenuBuilder {
+}

@@ -1,0 +1,7 @@
+package isaac.aniceta.coderph.util;
+
+/**
+ * One item of a MenuBuilder.
+ */
+public class MenuItemImpl {
+}
