@@ -72,10 +72,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startWithoutConfigShowsNoNetworkAndAnEmptyDialog() {
+    public void startWithoutAUsableConfigShowsNoNetworkAndAnEmptyDialog() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(activity.getString(R.string.no_network), title(activity));
         assertNull(((ListView) openNetworks(activity).findViewById(R.id.networkList)).getAdapter());
+
+        // An entry lacking keys loads no list, and the refresh after an update must not crash.
+        new JsonFileStorage(activity, "Network").save("[{\"Name\":\"Globe Data\"}]");
+        MainApplication.prefs.edit().putBoolean("isFinished", true).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.no_network), title(activity));
     }
 
     @Test
@@ -101,16 +107,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void changingTheModeFiltersTheListAndResetsThePosition() throws Exception {
+    public void changingTheModeFiltersTheListAndKeepsTheStoredNetwork() throws Exception {
         MainActivity activity = startWithSample(3);
         Dialog dialog = openNetworks(activity);
         dialog.findViewById(R.id.rationetworks3).performClick();
         assertEquals(Arrays.asList("Zain KSA", "Zain Oman"), listed(dialog));
-        assertEquals(0, MainApplication.prefs.getInt("NetworkPos", -1));
         dialog.findViewById(R.id.rationetworks1).performClick();
         assertEquals(Arrays.asList("Globe Data"), listed(dialog));
         dialog.findViewById(R.id.rationetworks9).performClick();
         assertEquals(Arrays.asList("Smart Plus"), listed(dialog));
+
+        // Closed without a tap: the stored mode and position still name the same entry.
+        dialog.dismiss();
+        activity.networkSelector.refreshCurrent();
+        assertEquals("Mobily Social", title(activity));
+        assertEquals(3, MainApplication.prefs.getInt("NetworkPos", -1));
     }
 
     @Test

@@ -67,8 +67,9 @@ public class NetworkSelector {
 					((NetworkDataStore) dataStore).selectNetwork(position, adapter, txt1, txt2, img);
 					adapter.notifyDataSetChanged();
 				} catch (Exception e){
+					System.out.println("Networks Error: " + e.getMessage());
 				}
-				// The dialog closes even when selection throws, since the exception is swallowed
+				// The dialog closes even when selection throws, since the exception is caught
 				// above.
 				dialog.dismiss();
 			}
@@ -79,15 +80,12 @@ public class NetworkSelector {
 		// Assigned before the click listener can run, since that listener reads modeGroup.
 		modeGroup = (RadioGroup) view.findViewById(R.id.netCheckGroup);
 		// The saved mode is checked before the change listener is attached, so restoring it does
-		// not reset "NetworkPos" or load the list twice.
+		// not load the list twice.
 		modeGroup.check(preferences.getInt("TweaksMode", R.id.rationetworks0));
 		modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId)
 			{
-				// A stored position indexes the old mode's filtered list, so it goes back to 0
-				// whenever the mode changes.
-				preferences.edit().putInt("NetworkPos", 0).commit();
 				// Cleared first because every loader appends to items.
 				items.clear();
 				if(modeGroup.getCheckedRadioButtonId() == R.id.rationetworks0){
@@ -420,8 +418,8 @@ public class NetworkSelector {
 		items.clear();
 		applyMode();
 		// The list is rebuilt before reselecting so the stored index is resolved against fresh
-		// data.
-		adapter.notifyDataSetChanged();
+		// data. No adapter exists when no load has succeeded.
+		if(adapter != null) adapter.notifyDataSetChanged();
 		try{
 			((NetworkDataStore) dataStore).selectNetwork(preferences.getInt("NetworkPos", 0) - 1, adapter, titleView, subtitleView, iconView);
 		} catch (Exception e){
@@ -436,7 +434,7 @@ public class NetworkSelector {
 	public void refreshCurrent(){
 		items.clear();
 		applyMode();
-		adapter.notifyDataSetChanged();
+		if(adapter != null) adapter.notifyDataSetChanged();
 		try{
 			((NetworkDataStore) dataStore).selectNetwork(preferences.getInt("NetworkPos", 0), adapter, titleView, subtitleView, iconView);
 		} catch (Exception e){
