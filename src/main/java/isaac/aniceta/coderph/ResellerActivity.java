@@ -52,14 +52,13 @@ public class ResellerActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (InputStream in = new URL(address).openStream()) {
-                    PooledByteArrayOutputStream body = new PooledByteArrayOutputStream(bufferPool, 1024);
+                try (InputStream in = new URL(address).openStream();
+                     PooledByteArrayOutputStream body = new PooledByteArrayOutputStream(bufferPool, 1024)) {
                     byte[] chunk = new byte[1024];
                     for (int n = in.read(chunk); n != -1; n = in.read(chunk)) {
                         body.write(chunk, 0, n);
                     }
                     String text = body.toString("UTF-8");
-                    body.close();
                     handler.obtainMessage(0, text).sendToTarget();
                 } catch (IOException e) {
                     runOnUiThread(new Runnable() {
