@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import isaac.aniceta.coderph.util.BufferPool;
+import com.android.volley.toolbox.ByteArrayPool;
+
 import isaac.aniceta.coderph.util.ConfigUpdateClickListener;
 import isaac.aniceta.coderph.util.PooledByteArrayOutputStream;
 
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  */
 public class ResellerActivity extends Activity {
     public SharedPreferences prefs;
-    public final BufferPool bufferPool = new BufferPool(64 * 1024);
+    public final ByteArrayPool bufferPool = new ByteArrayPool(64 * 1024);
     public ResellerDialogHandler handler;
 
     @Override

@@ -3,13 +3,15 @@ package isaac.aniceta.coderph.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.android.volley.toolbox.ByteArrayPool;
+
 import org.junit.Test;
 
 public class PooledByteArrayOutputStreamTest {
 
     @Test
     public void bytesPastTheFirstBufferComeBackWholeAndBuffersReturnToThePool() throws Exception {
-        BufferPool pool = new BufferPool(4096);
+        ByteArrayPool pool = new ByteArrayPool(4096);
         PooledByteArrayOutputStream out = new PooledByteArrayOutputStream(pool, 16);
         byte[] data = new byte[1000];
         for (int i = 0; i < data.length; i++) {
@@ -21,10 +23,10 @@ public class PooledByteArrayOutputStreamTest {
         assertArrayEquals(data, out.toByteArray());
 
         out.close();
-        out.finalize();
         // The 256-byte start, the 600-byte and the 2000-byte buffers are all back in the pool,
-        // and the first that fits is handed out again.
-        assertEquals(2856, pool.pooledBytes);
-        assertEquals(600, pool.allocate(500).length);
+        // each handed out again for a size that it fits.
+        assertEquals(600, pool.getBuf(500).length);
+        assertEquals(2000, pool.getBuf(1500).length);
+        assertEquals(256, pool.getBuf(200).length);
     }
 }
