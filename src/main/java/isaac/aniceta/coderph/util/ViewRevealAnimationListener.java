@@ -3,7 +3,9 @@ package isaac.aniceta.coderph.util;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-public class ViewRevealAnimationListener extends AnimationListenerBase {
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
+public class ViewRevealAnimationListener extends ViewPropertyAnimatorListenerAdapter {
 
   public final ExpandableViewHolder holder;
 

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,11 +29,11 @@ public class ViewRevealAnimationListenerTest {
         content.setVisibility(View.GONE);
         content.setAlpha(0f);
         ExpandableViewHolder holder = new ExpandableViewHolder(content);
-        ContentAnimator animator = new ContentAnimator(content);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(content);
         holder.animator = animator;
         animator.setListener(new ViewRevealAnimationListener(holder));
 
-        animator.properties.alpha(0.5f).setDuration(100).start();
+        animator.alpha(0.5f).setDuration(100).start();
         assertEquals(View.VISIBLE, content.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1f, content.getAlpha(), 0f);
@@ -38,7 +41,7 @@ public class ViewRevealAnimationListenerTest {
 
         // A later run of the same animator no longer reaches the listener.
         content.setVisibility(View.GONE);
-        animator.properties.alpha(0.25f).setDuration(100).start();
+        animator.alpha(0.25f).setDuration(100).start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, content.getVisibility());
         assertEquals(0.25f, content.getAlpha(), 0f);
