@@ -3,6 +3,11 @@ package isaac.aniceta.coderph.util;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+
 /**
  * Base presenter defaults: item action views never expand or collapse (both return false), and
  * getId returns 0 until id is assigned.
