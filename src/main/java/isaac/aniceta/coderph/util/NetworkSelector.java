@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -44,17 +43,17 @@ public class NetworkSelector {
 	public ListView listView;
 	public RadioGroup modeGroup;
 	
-	public NetworkSelector(Context ctx, final TextView txt1, final TextView txt2, final ImageView img){
+	public NetworkSelector(Context ctx, final TextView title, final TextView subtitle, final ImageView icon){
 		this.context = ctx;
-		this.titleView = txt1;
-		this.subtitleView = txt2;
-		this.iconView = img;
+		this.titleView = title;
+		this.subtitleView = subtitle;
+		this.iconView = icon;
 		preferences = MainApplication.preferences;
 		dataStore = MainApplication.dataStore;
 		
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.networks, null);
-		listView = (ListView) view.findViewById(R.id.networkList);
+		listView = view.findViewById(R.id.networkList);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
@@ -64,7 +63,7 @@ public class NetworkSelector {
 					// filtered list of this mode; later refreshes rebuild that same list so a
 					// stored position points at the same entry.
 					preferences.edit().putInt("TweaksMode", modeGroup.getCheckedRadioButtonId()).commit();
-					((NetworkDataStore) dataStore).selectNetwork(position, adapter, txt1, txt2, img);
+					((NetworkDataStore) dataStore).selectNetwork(position, adapter, title, subtitle, icon);
 					adapter.notifyDataSetChanged();
 				} catch (Exception e){
 					System.out.println("Networks Error: " + e.getMessage());
@@ -74,11 +73,8 @@ public class NetworkSelector {
 				dialog.dismiss();
 			}
 		});
-		RadioButton btn1 = (RadioButton) view.findViewById(R.id.rationetworks1);
-		RadioButton btn2 = (RadioButton) view.findViewById(R.id.rationetworks2);
-		RadioButton btn3 = (RadioButton) view.findViewById(R.id.rationetworks3);
 		// Assigned before the click listener can run, since that listener reads modeGroup.
-		modeGroup = (RadioGroup) view.findViewById(R.id.netCheckGroup);
+		modeGroup = view.findViewById(R.id.netCheckGroup);
 		// The saved mode is checked before the change listener is attached, so restoring it does
 		// not load the list twice.
 		modeGroup.check(preferences.getInt("TweaksMode", R.id.rationetworks0));
@@ -129,16 +125,16 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				// Must exclude every keyword the other modes match, so a name matched by none of
 				// them lands here; a new mode keyword has to be added to this list too.
 				if(!name.toLowerCase().contains("wifi") && !name.toLowerCase().contains("data") && !name.toLowerCase().contains("protocol") && !name.toLowerCase().contains("mobily") && !name.toLowerCase().contains("zain") && !name.toLowerCase().contains("stc") && !name.toLowerCase().contains("uae") && !name.toLowerCase().contains("qatar") && !name.toLowerCase().contains("oman") && !name.toLowerCase().contains("ksa")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -156,17 +152,17 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				// Matching is a case-insensitive substring test: "Mobily Plus" and "MOBILY" both
 				// match. A name containing several keywords, such as "Zain KSA", shows in each of
 				// those modes.
 				if(name.toLowerCase().contains("mobily")){
-				items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+				items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -184,14 +180,14 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				if(name.toLowerCase().contains("uae")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -212,13 +208,13 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
-				items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
+				items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 			}
 			// A new adapter is set on each load, so the field always names the adapter currently
 			// bound to the list.
@@ -237,14 +233,14 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				if(name.toLowerCase().contains("oman")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -262,14 +258,14 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				if(name.toLowerCase().contains("ksa")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -287,14 +283,14 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				if(name.toLowerCase().contains("zain")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -312,14 +308,14 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				if(name.toLowerCase().contains("qatar")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -337,16 +333,16 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				// Three keywords share this mode; for example "Data Pack" and "WiFi Free" both
 				// appear here.
 				if(name.toLowerCase().contains("wifi") || name.toLowerCase().contains("data") || name.toLowerCase().contains("protocol")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
@@ -364,16 +360,16 @@ public class NetworkSelector {
 
 				String name = jsonObject.getString("Name");
 				String info = jsonObject.getString("Info");
-				String CusSquid = jsonObject.getString("CustomSquid");
-				String Pay = jsonObject.getString("Payload");
-				String SNI = jsonObject.getString("Sni");
-				String proxy = jsonObject.getString("Direct");
-				int mod = jsonObject.getInt("VPNMod");
-				boolean CUstProxy = jsonObject.getBoolean("DefaultProxy");
+				String customSquid = jsonObject.getString("CustomSquid");
+				String payload = jsonObject.getString("Payload");
+				String sni = jsonObject.getString("Sni");
+				String direct = jsonObject.getString("Direct");
+				int vpnMod = jsonObject.getInt("VPNMod");
+				boolean defaultProxy = jsonObject.getBoolean("DefaultProxy");
 				// Substring match, so any name containing "stc" anywhere is listed, not only names
 				// that start with it.
 				if(name.toLowerCase().contains("stc")){
-					items.add(new NetworkItem(name, info, CusSquid, Pay, SNI, proxy, mod, CUstProxy));
+					items.add(new NetworkItem(name, info, customSquid, payload, sni, direct, vpnMod, defaultProxy));
 				}
 			}
 			adapter = new NetworkListAdapter(context, items);
