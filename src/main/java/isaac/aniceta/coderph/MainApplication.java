@@ -8,18 +8,16 @@ import isaac.aniceta.coderph.util.DataStore;
 import isaac.aniceta.coderph.util.NetworkDataStore;
 
 /**
- * Holds the app's one preferences file, under both names its callers use, and the data store.
+ * Holds the app's one preferences file and the data store.
  */
 public class MainApplication extends Application {
     public static SharedPreferences prefs;
-    public static SharedPreferences preferences;
     public static DataStore dataStore;
 
     @Override
     public void onCreate() {
         super.onCreate();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        preferences = prefs;
         dataStore = new NetworkDataStore();
     }
 }

@@ -48,7 +48,7 @@ public class NetworkSelector {
 		this.titleView = title;
 		this.subtitleView = subtitle;
 		this.iconView = icon;
-		preferences = MainApplication.preferences;
+		preferences = MainApplication.prefs;
 		dataStore = MainApplication.dataStore;
 		
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
