@@ -57,11 +57,11 @@ public class NetworkListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.custom_row, parent, false);
 
             holder.prefs = MainApplication.prefs;
-            holder.rowLayout = (LinearLayout) convertView.findViewById(R.id.rowLayout);
-            holder.titleView = (TextView) convertView.findViewById(R.id.listItemTitle);
-            holder.subtitleView = (TextView) convertView.findViewById(R.id.listItemSubtitle);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.listItemIcon);
-            holder.signalIcon = (ImageView) convertView.findViewById(R.id.radioButton);
+            holder.rowLayout = convertView.findViewById(R.id.rowLayout);
+            holder.titleView = convertView.findViewById(R.id.listItemTitle);
+            holder.subtitleView = convertView.findViewById(R.id.listItemSubtitle);
+            holder.iconView = convertView.findViewById(R.id.listItemIcon);
+            holder.radioIcon = convertView.findViewById(R.id.radioButton);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -71,12 +71,12 @@ public class NetworkListAdapter extends BaseAdapter {
         //For Selection Theme
         if (position == holder.prefs.getInt("NetworkPos", 0)) {
             holder.rowLayout.setBackground(context.getResources().getDrawable(R.drawable.card_selected_item));
-            holder.signalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_on));
+            holder.radioIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_on));
         } else {
             // Both branches set the background and the radio icon, because a recycled view still
             // carries the previous row's look.
             holder.rowLayout.setBackgroundColor(Color.WHITE);
-            holder.signalIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_off));
+            holder.radioIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_off));
         }
 
         // Lowercased so the keyword checks ignore case. The name must not be null.
@@ -186,7 +186,7 @@ public class NetworkListAdapter extends BaseAdapter {
         public TextView titleView;
         public TextView subtitleView;
         public ImageView iconView;
-        public ImageView signalIcon;
+        public ImageView radioIcon;
         public LinearLayout rowLayout;
         public SharedPreferences prefs;
     }
