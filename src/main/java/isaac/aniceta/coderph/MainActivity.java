@@ -20,9 +20,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView title = (TextView) findViewById(R.id.networkTitle);
-        TextView subtitle = (TextView) findViewById(R.id.networkSubtitle);
-        ImageView icon = (ImageView) findViewById(R.id.networkIcon);
+        TextView title = findViewById(R.id.networkTitle);
+        TextView subtitle = findViewById(R.id.networkSubtitle);
+        ImageView icon = findViewById(R.id.networkIcon);
         networkSelector = new NetworkSelector(this, title, subtitle, icon);
         View.OnClickListener showNetworks = new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class ResellerActivity extends Activity {
         setContentView(R.layout.activity_reseller);
         prefs = MainApplication.prefs;
         handler = new ResellerDialogHandler(this);
-        final EditText url = (EditText) findViewById(R.id.configUrl);
+        final EditText url = findViewById(R.id.configUrl);
         findViewById(R.id.downloadButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

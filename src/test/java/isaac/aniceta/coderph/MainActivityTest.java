@@ -55,7 +55,7 @@ public class MainActivityTest {
     }
 
     static List<String> listed(Dialog dialog) {
-        ListView list = (ListView) dialog.findViewById(R.id.networkList);
+        ListView list = dialog.findViewById(R.id.networkList);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.add(((NetworkItem) list.getAdapter().getItem(i)).name);
@@ -89,7 +89,7 @@ public class MainActivityTest {
         MainActivity activity = startWithSample(2);
         Dialog dialog = openNetworks(activity);
         assertEquals(sampleNetworks().length(), listed(dialog).size());
-        ListView list = (ListView) dialog.findViewById(R.id.networkList);
+        ListView list = dialog.findViewById(R.id.networkList);
         int[] icons = {R.drawable.ic_internet, R.drawable.ic_zain, R.drawable.ic_utube, R.drawable.ic_mobily,
                 R.drawable.ic_ooredoo, R.drawable.ic_zain, R.drawable.ic_smart};
         for (int i = 0; i < icons.length; i++) {
@@ -129,7 +129,7 @@ public class MainActivityTest {
         MainActivity activity = startWithSample(0);
         Dialog dialog = openNetworks(activity);
         dialog.findViewById(R.id.rationetworks3).performClick();
-        ListView list = (ListView) dialog.findViewById(R.id.networkList);
+        ListView list = dialog.findViewById(R.id.networkList);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
         // A restart lists the stored mode again, so the stored position names the same entry.
