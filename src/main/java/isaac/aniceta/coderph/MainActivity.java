@@ -13,7 +13,6 @@ import isaac.aniceta.coderph.util.NetworkSelector;
  * Shows the selected network; tapping it opens the networks dialog.
  */
 public class MainActivity extends Activity {
-    public static boolean isConnected;
     public NetworkSelector networkSelector;
 
     @Override

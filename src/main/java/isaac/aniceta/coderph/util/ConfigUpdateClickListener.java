@@ -28,7 +28,6 @@ public class ConfigUpdateClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
 
         try {
-            boolean execute = MainActivity.isConnected;
             owner.activity.deleteProfiles();
             // Selections are reset to the first entry because the new server and network lists
             // replace the old ones.
@@ -48,23 +47,20 @@ public class ConfigUpdateClickListener implements DialogInterface.OnClickListene
             // Saved under "CurrentConfigVersion", not under the JSON key name "ConfigVersion".
             owner.activity.prefs.edit().putString("CurrentConfigVersion", config.getString("ConfigVersion")).commit();
 
-            JsonFileStorage jsonFileStorage = new JsonFileStorage(owner.activity, "ConfigsData");
-            jsonFileStorage.save(configJson);
+            new JsonFileStorage(owner.activity, "ConfigsData").save(configJson);
 
             // The "Servers" and "Networks" arrays are also saved as separate files. A missing
             // array throws and goes to the catch.
-            JsonFileStorage jsonFileStorage1 = new JsonFileStorage(owner.activity, "Server");
-            jsonFileStorage1.save(new JSONObject(configJson).getJSONArray("Servers").toString());
+            new JsonFileStorage(owner.activity, "Server").save(new JSONObject(configJson).getJSONArray("Servers").toString());
 
-            JsonFileStorage jsonFileStorage2 = new JsonFileStorage(owner.activity, "Network");
-            jsonFileStorage2.save(new JSONObject(configJson).getJSONArray("Networks").toString());
+            new JsonFileStorage(owner.activity, "Network").save(new JSONObject(configJson).getJSONArray("Networks").toString());
 
-            Bundle mobileUpdateCredentials = new Bundle();
-            IntentStarter mainAppIntent = new IntentStarter(owner.activity, MainActivity.class, mobileUpdateCredentials);
+            Bundle extras = new Bundle();
+            IntentStarter mainActivityStarter = new IntentStarter(owner.activity, MainActivity.class, extras);
             // The Handler is bound to the looper of the thread running onClick, which is the UI
             // thread for dialog clicks.
-            Handler delayCommand = new Handler();
-            DelayedStartThread delayedStartThread = new DelayedStartThread(owner.activity, 200, delayCommand, mainAppIntent);
+            Handler handler = new Handler();
+            DelayedStartThread delayedStartThread = new DelayedStartThread(owner.activity, 200, handler, mainActivityStarter);
             delayedStartThread.start();
 
         } catch (Exception e) {
