@@ -13,7 +13,7 @@ public class ViewRevealAnimationListener extends ViewPropertyAnimatorListenerAda
     this.holder = holder;
   }
 
-  @Override public void onAnimationStart(View animation) {
+  @Override public void onAnimationStart(View view) {
     // Made visible at the start so the content can be seen while it animates in.
     holder.content.setVisibility(View.VISIBLE);
     holder.content.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
@@ -24,7 +24,7 @@ public class ViewRevealAnimationListener extends ViewPropertyAnimatorListenerAda
     }
   }
 
-  @Override public void onAnimationEnd(View animation) {
+  @Override public void onAnimationEnd(View view) {
     // Forces full opacity at the end, whatever alpha the animation last applied.
     holder.content.setAlpha(1f);
 
