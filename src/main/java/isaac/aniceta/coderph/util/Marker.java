@@ -3,6 +3,6 @@ package isaac.aniceta.coderph.util;
 /**
  * Has no members; a type implements it only to carry the tag.
  */
-public abstract interface Marker
+public interface Marker
 {
 }
